@@ -582,7 +582,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		});
 
 		// ads
-		AdView mAdView = new AdView(this);
+		AdView mAdView = adView = new AdView(this);
 		mAdView.setAdSize(AdSize.BANNER);
 		mAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
