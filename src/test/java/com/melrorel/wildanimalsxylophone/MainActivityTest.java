@@ -59,7 +59,7 @@ public class MainActivityTest {
 		band = activity.wheight / 5;
 	}
 
-	/** Sends a touch of one finger per x to the root view, all below the band unless y is given. */
+	/** Sends the root view a touch of one finger per x, low on the keys. */
 	void touch(int action, float... xs) {
 		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[xs.length];
 		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
@@ -75,6 +75,7 @@ public class MainActivityTest {
 				action, xs.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
 	}
 
+	/** Sends the root view a touch of one finger at x, y. */
 	void touchAt(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		activity.findViewById(R.id.mainactivity).dispatchTouchEvent(
