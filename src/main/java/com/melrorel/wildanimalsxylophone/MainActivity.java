@@ -183,8 +183,10 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 			}
 		}
 
-		if ((event.getAction() == MotionEvent.ACTION_MOVE)
-				|| (event.getAction() == MotionEvent.ACTION_DOWN)) {
+		if ((event.getActionMasked() == MotionEvent.ACTION_MOVE)
+				|| (event.getActionMasked() == MotionEvent.ACTION_DOWN)
+				|| (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN)
+				|| (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP)) {
 			if (!optionsview) {
 				press1 = false;
 				press2 = false;
@@ -197,8 +199,12 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
 				// Every active pointer is checked on each move or down event, and the press flags
 				// are rebuilt from scratch beforehand. A finger that slides off a key therefore
-				// releases it on the next event.
+				// releases it on the next event, and a finger being lifted releases it at once.
 				for (x = 0; x < event.getPointerCount(); x++) {
+					if ((event.getActionMasked() == MotionEvent.ACTION_POINTER_UP)
+							&& (x == event.getActionIndex())) {
+						continue;
+					}
 
 					// Key k covers x from (k-1)*oclapa to k*oclapa inclusive. Neighbouring keys
 					// share their boundary pixel, so a touch exactly on it presses both. With
@@ -664,6 +670,9 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+
+		// release the loaded sounds
+		soundPool.release();
 
 		// The superclass is called last, after the ad and notification work.
 		super.onDestroy();

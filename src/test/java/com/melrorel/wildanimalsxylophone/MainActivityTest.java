@@ -132,10 +132,16 @@ public class MainActivityTest {
 		assertEquals(R.drawable.mio, image(R.id.imageView3));
 		assertEquals(1, plays(R.raw.mi));
 
-		touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), on(3), on(7));
+		int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+		touch(MotionEvent.ACTION_POINTER_DOWN | second, on(3), on(7));
+		assertEquals(1, plays(R.raw.si));
+		touch(MotionEvent.ACTION_POINTER_UP | second, on(3), on(7));
+		assertEquals(R.drawable.nsi, image(R.id.imageView7));
+		assertEquals(R.drawable.mio, image(R.id.imageView3));
+		touch(MotionEvent.ACTION_POINTER_DOWN | second, on(3), on(7));
 		touch(MotionEvent.ACTION_MOVE, on(3), on(7));
 		assertEquals(1, plays(R.raw.mi));
-		assertEquals(1, plays(R.raw.si));
+		assertEquals(2, plays(R.raw.si));
 
 		touch(MotionEvent.ACTION_UP, on(7));
 		for (int k = 0; k < 8; k++) {
