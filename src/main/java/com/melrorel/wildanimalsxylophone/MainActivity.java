@@ -413,9 +413,9 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
 		// This holds the sample ID that SoundPool returned from load. SparseIntArray returns 0 for
 		// a key that was never put.
-		int rate = soundsMap.get(i);
+		int soundId = soundsMap.get(i);
 
-		soundPool.play(rate, left, right, priority, no_loop, f);
+		soundPool.play(soundId, left, right, priority, no_loop, f);
 	}
 
 	@Override
