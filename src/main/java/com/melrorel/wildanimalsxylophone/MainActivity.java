@@ -406,7 +406,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
 		// Both channels use the current music volume as a fraction of its maximum. For example,
 		// volume 10 of 15 gives about 0.67.
-		float left, right = left = volume / maxVolume;
+		float left = volume / maxVolume, right = left;
 
 		int priority = 1;
 		int no_loop = 0;
