@@ -588,15 +588,15 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		});
 
 		// ads
-		AdView mAdView = adView = new AdView(this);
-		mAdView.setAdSize(AdSize.BANNER);
-		mAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+		adView = new AdView(this);
+		adView.setAdSize(AdSize.BANNER);
+		adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 		// Emulator requests are marked as test requests.
 		adRequestBuilder.addTestDevice(AdRequest.DEVICE_ID_EMULATOR);
 		LinearLayout adcontainer = (LinearLayout) findViewById(R.id.addbanner);
-		adcontainer.addView(mAdView);
-		mAdView.loadAd(adRequestBuilder.build());
+		adcontainer.addView(adView);
+		adView.loadAd(adRequestBuilder.build());
 
 	}
 
