@@ -632,7 +632,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
 		// add notification
 		try {
-			SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+			SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 			// The rating notification is shown at most once per install. The preference flag is
 			// set only after notify succeeds, so a failure lets it be tried again on the next
 			// destroy.
